@@ -1,0 +1,5 @@
+// Stand-in for the framework's execution context.
+package org.dorlerio;
+
+public class ExecutionContext {
+}

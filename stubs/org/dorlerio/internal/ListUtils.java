@@ -1,0 +1,12 @@
+// Stand-in for the framework's list helpers.
+package org.dorlerio.internal;
+
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+public class ListUtils {
+    public static <T> List<T> filter(List<T> list, Predicate<T> keep) {
+        return list.stream().filter(keep).collect(Collectors.toList());
+    }
+}
