@@ -1,8 +1,6 @@
 // Stand-in for the HCL parser's visitor.
 package org.dorlerio.hcl;
 
-import java.util.stream.Collectors;
-
 import org.dorlerio.TreeVisitor;
 import org.dorlerio.hcl.tree.BodyContent;
 import org.dorlerio.hcl.tree.Hcl;
@@ -14,7 +12,6 @@ public class HclVisitor<P> extends TreeVisitor<Hcl, P> {
     }
 
     public Hcl visitBlock(Hcl.Block block, P p) {
-        return block.withBody(block.getBody().stream()
-                .map(content -> (BodyContent) visit(content, p)).collect(Collectors.toList()));
+        return block.withBody(block.getBody().stream().map(content -> (BodyContent) visit(content, p)).toList());
     }
 }

@@ -3,10 +3,9 @@ package org.dorlerio.internal;
 
 import java.util.List;
 import java.util.function.Predicate;
-import java.util.stream.Collectors;
 
 public class ListUtils {
     public static <T> List<T> filter(List<T> list, Predicate<T> keep) {
-        return list.stream().filter(keep).collect(Collectors.toList());
+        return list.stream().filter(keep).toList();
     }
 }

@@ -2,7 +2,6 @@
 package org.dorlerio.hcl.tree;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import lombok.Value;
 import lombok.With;
@@ -12,7 +11,7 @@ import org.jspecify.annotations.Nullable;
 public interface Hcl {
 
     private static String print(List<?> nodes) {
-        return nodes.stream().map(Object::toString).collect(Collectors.joining());
+        return String.join("", nodes.stream().map(Object::toString).toList());
     }
 
     @Value

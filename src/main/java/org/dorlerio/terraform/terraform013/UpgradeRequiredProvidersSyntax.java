@@ -59,9 +59,9 @@ public class UpgradeRequiredProvidersSyntax extends Recipe {
                     return b;
                 }
 
-                // The size is read again on each pass because the body changes inside the loop. An
-                // appended object-syntax attribute has no quoted-string value, so it is never
-                // converted again.
+                // The size is read again on each pass and the index steps back after each removal,
+                // because the body changes inside the loop. An appended object-syntax attribute has
+                // no quoted-string value, so it is never converted again.
                 for (int i = 0; i < b.getBody().size(); i++) {
                     BodyContent content = b.getBody().get(i);
                     if (content instanceof Hcl.Attribute) {
@@ -86,6 +86,7 @@ public class UpgradeRequiredProvidersSyntax extends Recipe {
                             // The old entry is removed by identity, after the insert, so
                             // equal-looking attributes stay.
                             b = b.withBody(ListUtils.filter(b.getBody(), bc -> bc != attr));
+                            i--;
                         }
                     }
                 }

@@ -13,6 +13,7 @@ public class UpgradeRequiredProvidersSyntaxTest {
                 terraform {
                   required_providers {
                     aws    = "~> 3.0"
+                    google = "~> 4.0"
                     random = "${var.v}"
                   }
                 }
@@ -24,6 +25,10 @@ public class UpgradeRequiredProvidersSyntaxTest {
                     aws = {
                       source  = "acme/aws"
                       version = "~> 3.0"
+                    }
+                    google = {
+                      source  = "acme/google"
+                      version = "~> 4.0"
                     }
                   }
                 }
